@@ -5,11 +5,12 @@ import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.geom.Ellipse2D;
 
-public class Splorch {
+public class Nova {
 
-	public Splorch (int x, int y) {
+	public Nova (int x, int y, int size) {
 		this.x = x;
 		this.y = y;
+		this.size = size;
 	}
 	
 	public int x;
