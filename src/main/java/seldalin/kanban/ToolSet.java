@@ -9,6 +9,8 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import seldalin.kanban.ToolBelt.KANBAN_TOOL;
+
 public class ToolSet extends JPanel implements ActionListener {
 
     private KANBAN_TOOL selectedTool;
@@ -79,9 +81,5 @@ public class ToolSet extends JPanel implements ActionListener {
             isCloakOn = !isCloakOn;
             notifyCloakSelectedListeners();
         }
-    }
-
-    enum KANBAN_TOOL {
-        GRAVITYWELL, NOVA, DESTRUCTO
     }
 }
