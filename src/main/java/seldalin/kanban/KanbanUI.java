@@ -44,6 +44,8 @@ public class KanbanUI extends JPanel implements ComponentListener {
 		toolSet.setPreferredSize(new Dimension(d.width, TOOLSETHEIGHT));
 		board.setBounds(0, TOOLSETHEIGHT, d.width, d.height - TOOLSETHEIGHT);
 		board.setPreferredSize(new Dimension(d.width, d.height - TOOLSETHEIGHT));
+		// lay the toolbar's buttons out again for the new width
+		validate();
 
 	}
 
