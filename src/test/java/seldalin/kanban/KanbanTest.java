@@ -159,6 +159,13 @@ public class KanbanTest {
 		waitFor(() -> gathered(ui.board, 260, 380));
 		mouse(ui.board, MouseEvent.MOUSE_RELEASED, 260, 380, MouseEvent.BUTTON1);
 		waitFor(() -> !gathered(ui.board, 260, 380));
+		// a release may come while the board is between two looks at the pressed point
+		Counter counter = new Counter(ui.board);
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;) {
+			mouse(ui.board, MouseEvent.MOUSE_PRESSED, 60, 60, MouseEvent.BUTTON1);
+			mouse(ui.board, MouseEvent.MOUSE_RELEASED, 60, 60, MouseEvent.BUTTON1);
+		}
+		counter.await(5);
 	}
 
 	@Test
@@ -177,6 +184,14 @@ public class KanbanTest {
 		click(ui.board, 265, 405, MouseEvent.BUTTON3);
 		assertEquals(0, blacks(paint(ui.board, 320, 455), 250, 390, 270, 410));
 		waitFor(() -> gathered(ui.board, 60, 60));
+		// removing the last well may come while the board is between two looks at the wells
+		click(ui.board, 65, 65, MouseEvent.BUTTON3);
+		Counter counter = new Counter(ui.board);
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;) {
+			click(ui.board, 60, 60, MouseEvent.BUTTON1);
+			click(ui.board, 60, 60, MouseEvent.BUTTON3);
+		}
+		counter.await(5);
 	}
 
 	@Test
