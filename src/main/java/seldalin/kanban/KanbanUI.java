@@ -10,26 +10,26 @@ import javax.swing.JPanel;
 public class KanbanUI extends JPanel implements ComponentListener {
 
 	PlayingBoard board;
-	ToolBelt toolSet;
-	public static int TOOLSETHEIGHT = 25;
+	ToolBelt toolBelt;
+	public static int TOOLBELTHEIGHT = 25;
 
 	public KanbanUI(int width, int height) {
 
 		setLayout(new FlowLayout());
 
-		toolSet = new ToolBelt(width);
-		toolSet.setPreferredSize(new Dimension(width, TOOLSETHEIGHT));
-		toolSet.setBounds(0, 0, width, TOOLSETHEIGHT);
-		add(toolSet);
+		toolBelt = new ToolBelt(width);
+		toolBelt.setPreferredSize(new Dimension(width, TOOLBELTHEIGHT));
+		toolBelt.setBounds(0, 0, width, TOOLBELTHEIGHT);
+		add(toolBelt);
 
-		board = new PlayingBoard(new KanbanConfig(), width, height - TOOLSETHEIGHT);
-		board.setPreferredSize(new Dimension(width, height - TOOLSETHEIGHT));
-		board.setBounds(0, TOOLSETHEIGHT, width, height - TOOLSETHEIGHT);
+		board = new PlayingBoard(new KanbanConfig(), width, height - TOOLBELTHEIGHT);
+		board.setPreferredSize(new Dimension(width, height - TOOLBELTHEIGHT));
+		board.setBounds(0, TOOLBELTHEIGHT, width, height - TOOLBELTHEIGHT);
 		add(board);
 
 		addComponentListener(this);
-		toolSet.addToolSelectedListener(board);
-		board.addNovuleCountListener(toolSet);
+		toolBelt.addToolSelectedListener(board);
+		board.addNovuleCountListener(toolBelt);
 	}
 
 	public void componentHidden(ComponentEvent componentEvent) {
@@ -40,10 +40,10 @@ public class KanbanUI extends JPanel implements ComponentListener {
 
 	public void componentResized(ComponentEvent componentEvent) {
 		Dimension d = componentEvent.getComponent().getSize();
-		toolSet.setBounds(0, 0, d.width, TOOLSETHEIGHT);
-		toolSet.setPreferredSize(new Dimension(d.width, TOOLSETHEIGHT));
-		board.setBounds(0, TOOLSETHEIGHT, d.width, d.height - TOOLSETHEIGHT);
-		board.setPreferredSize(new Dimension(d.width, d.height - TOOLSETHEIGHT));
+		toolBelt.setBounds(0, 0, d.width, TOOLBELTHEIGHT);
+		toolBelt.setPreferredSize(new Dimension(d.width, TOOLBELTHEIGHT));
+		board.setBounds(0, TOOLBELTHEIGHT, d.width, d.height - TOOLBELTHEIGHT);
+		board.setPreferredSize(new Dimension(d.width, d.height - TOOLBELTHEIGHT));
 		// lay the toolbar's buttons out again for the new width
 		validate();
 

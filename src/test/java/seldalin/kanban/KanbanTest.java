@@ -76,7 +76,7 @@ public class KanbanTest {
 	}
 
 	static JButton button(KanbanUI ui, String text) {
-		for (Component c : ui.toolSet.getComponents()) {
+		for (Component c : ui.toolBelt.getComponents()) {
 			if (c instanceof JButton && ((JButton) c).getText().equals(text)) {
 				return (JButton) c;
 			}
@@ -293,7 +293,7 @@ public class KanbanTest {
 	public void countLabelFollowsTheNumberOfNovules() {
 		KanbanUI ui = ui(fast());
 		JLabel label = null;
-		for (Component c : ui.toolSet.getComponents()) {
+		for (Component c : ui.toolBelt.getComponents()) {
 			if (c instanceof JLabel) {
 				label = (JLabel) c;
 			}
@@ -310,7 +310,7 @@ public class KanbanTest {
 		KanbanUI ui = ui(fast());
 		ui.setSize(400, 600);
 		waitFor(() -> ui.board.getWidth() == 400 && ui.board.getHeight() == 575
-				&& ui.toolSet.getWidth() == 400);
+				&& ui.toolBelt.getWidth() == 400);
 		ui.setSize(200, 300);
 		waitFor(() -> ui.board.getWidth() == 200 && ui.board.getHeight() == 275);
 		waitFor(() -> {
