@@ -1,5 +1,5 @@
 package seldalin.kanban;
 
 public interface NovuleCountListener {
-	public void updateNovuleCount(int Count);
+	public void updateNovuleCount(int count);
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class PlayingBoardModel {
 	
-	private Vector<Novule> Novules;
+	private Vector<Novule> novules;
 	private Vector<GravityWell> gravityWells;
 	private Vector<Destructo> destructos;
 	private Vector<Nova> novas;
